@@ -1,0 +1,7 @@
+package com.raltevia.ptcl.smarteye.utils.ui;
+
+public interface GeneralDialogListener {
+    void onPositiveButtonPressed();
+
+    void onNegativeButtonPressed();
+}
