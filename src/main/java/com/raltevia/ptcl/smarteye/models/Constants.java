@@ -6,7 +6,7 @@ import com.raltevia.ptcl.smarteye.utils.prefrences.AppSharedPref;
 
 public class Constants {
 
-    public static final String API_URL = "http://203.0.113.10/zm/";
+    public static final String API_URL = System.getProperty("smarteye.video.url", "http://203.0.113.10/zm/");
     public static View FULL_VIEW;
     public static final String FROM = "ANDROID";
 

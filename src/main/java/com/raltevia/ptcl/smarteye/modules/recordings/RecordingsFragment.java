@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.github.badoualy.datepicker.DatePickerTimeline;
 import com.raltevia.ptcl.smarteye.R;
-import com.raltevia.ptcl.smarteye.adapters.RecordingsAdapter;
+import com.raltevia.ptcl.smarteye.adapters.EventsAdapter;
 import com.raltevia.ptcl.smarteye.databinding.FragmentRecordingsBinding;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.modules.baseclases.activity.ActivityUtil;
@@ -42,7 +42,7 @@ public class RecordingsFragment extends BaseToolbarFragment {
     FragmentRecordingsBinding binding;
 
     private Context mContext;
-    private RecordingsAdapter adapter;
+    private EventsAdapter adapter;
     private GetEventsResponse response;
 
     private int pageIndex=0;
@@ -147,8 +147,8 @@ public class RecordingsFragment extends BaseToolbarFragment {
             }
         });
         events=new ArrayList<>();
-        adapter=new RecordingsAdapter(mContext,events);
-        adapter.setOnItemClickListener(new RecordingsAdapter.OnItemClickListener() {
+        adapter=new EventsAdapter(mContext,events);
+        adapter.setOnItemClickListener(new EventsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Event event= (Event) view.getTag();

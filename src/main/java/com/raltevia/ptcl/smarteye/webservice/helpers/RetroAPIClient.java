@@ -34,7 +34,7 @@ public class RetroAPIClient {
     public static Retrofit getApiClient() {
         if (retrofitApi != null)
             return retrofitApi;
-        retrofitApi = getClient("http://203.0.113.1/zm/", NO_HEADER);
+        retrofitApi = getClient(System.getProperty("smarteye.api.url", "http://203.0.113.1/zm/"), NO_HEADER);
         return retrofitApi;
     }
 
