@@ -3,12 +3,14 @@ package com.raltevia.ptcl.smarteye;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.raltevia.ptcl.smarteye.modules.DashboardActivity;
 import com.raltevia.ptcl.smarteye.modules.baseclases.fragment.FragmentUtil;
 import com.raltevia.ptcl.smarteye.utils.prefrences.AppSharedPref;
 import com.raltevia.ptcl.smarteye.webservice.models.UserLoginDto;
@@ -142,6 +144,37 @@ public final class TestSupport {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in as the seed user demo and opens the dashboard once its version request is answered. */
+    public static DashboardActivity dashboard() {
+        signIn("demo", "demo123");
+        final DashboardActivity activity = start(DashboardActivity.class, new Intent());
+        waitForText(activity, "DASHBOARD");
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        return activity;
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE, ...) of the alert dialog shown last. */
+    public static void clickDialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the snackbar the activity shows, once it shows one. */
+    public static String snackbarText(final Activity activity) {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(android.support.design.R.id.snackbar_text) != null;
+            }
+        });
+        return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
     }
 
     public static Object currentFragment(Activity activity) {
