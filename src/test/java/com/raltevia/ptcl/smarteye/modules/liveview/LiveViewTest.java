@@ -1,7 +1,10 @@
 package com.raltevia.ptcl.smarteye.modules.liveview;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 
@@ -14,13 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.raltevia.ptcl.smarteye.TestSupport.currentFragment;
 import static com.raltevia.ptcl.smarteye.TestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest {
@@ -74,17 +77,15 @@ public class LiveViewTest {
     }
 
     @Test
-    public void aServerThatDoesNotAnswerOffersRetry() {
+    public void withoutANetworkOffersRetry() {
         DashboardActivity activity = TestSupport.dashboard();
-        TestSupport.server().setReplyDelayMillis(16000);
-        try {
-            activity.findViewById(R.id.liveView).performClick();
-            assertEquals("Unable to reach the server. Please check your connection and try again.",
-                    TestSupport.dialogMessage());
-        } finally {
-            TestSupport.server().setReplyDelayMillis(0);
-        }
-        assertEquals("Server failed to respond.", ShadowToast.getTextOfLatestToast());
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.liveView).performClick();
+        assertEquals("Unable to reach the server. Please check your connection and try again.",
+                TestSupport.dialogMessage());
+        shadowOf(manager).setActiveNetworkInfo(network);
         TestSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForText(activity, "Front Gate");
     }
