@@ -11,12 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.onesignal.OneSignal;
-import com.raltevia.ptcl.smarteye.modules.DashboardActivity;
 import com.raltevia.ptcl.smarteye.modules.authentication.ForgotFragment;
 import com.raltevia.ptcl.smarteye.modules.authentication.LoginActivity;
 import com.raltevia.ptcl.smarteye.modules.authentication.LoginFragment;
 import com.raltevia.ptcl.smarteye.modules.authentication.ResetPasswordFragment;
-import com.raltevia.ptcl.smarteye.modules.devicelist.DeviceListFragment;
 import com.raltevia.ptcl.smarteye.utils.prefrences.AppSharedPref;
 import com.raltevia.ptcl.smarteye.webservice.models.UserLoginDto;
 
@@ -77,7 +75,7 @@ public class SignInTest {
     }
 
     @Test
-    public void signingInSavesTheUserAndCookieAndOpensTheDashboard() {
+    public void signingInSavesTheUserAndCookieAndOpensTheDashboard() throws Exception {
         OneSignal.sendTag("userId", null);
         Activity activity = login();
         signInWith(activity, "demo", "demo123");
@@ -88,7 +86,7 @@ public class SignInTest {
         assertEquals(1, (int) user.userID);
         assertTrue(AppSharedPref.getCookie().startsWith("ZMSESSID="));
         assertEquals("1", OneSignal.getTag("userId"));
-        assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.waitForText(TestSupport.follow(activity), "DASHBOARD");
     }
 
     @Test
