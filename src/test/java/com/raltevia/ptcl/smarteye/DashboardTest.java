@@ -3,7 +3,6 @@ package com.raltevia.ptcl.smarteye;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -152,22 +151,10 @@ public class DashboardTest {
 
     @Test
     public void backClosesTheDrawerPopsTheStackAndExitsOnASecondPress() {
-        final Activity activity = TestSupport.dashboard();
+        Activity activity = TestSupport.dashboard();
         activity.findViewById(R.id.liveView).performClick();
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView list = activity.findViewById(R.id.recyclerView);
-                return list != null && list.findViewHolderForAdapterPosition(0) != null;
-            }
-        });
-        ((RecyclerView) activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return currentFragment(activity) instanceof FullScreenFragment;
-            }
-        });
+        ((View) TestSupport.waitForText(activity, "Front Gate").getParent().getParent()).performClick();
+        waitForScreen(activity, FullScreenFragment.class, "Front Gate");
         openDrawer(activity);
         activity.onBackPressed();
         settle(activity);

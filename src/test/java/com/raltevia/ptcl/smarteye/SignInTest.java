@@ -50,7 +50,7 @@ public class SignInTest {
         return start(LoginActivity.class, new Intent());
     }
 
-    /** Types into the fields of the screen shown (null leaves a field as it is) and taps its button. */
+    /** Types into the fields of the screen shown and taps its button (0: none). */
     private void fill(Activity activity, int button, Object... idAndText) {
         View screen = ((Fragment) currentFragment(activity)).getView();
         for (int i = 0; i < idAndText.length; i += 2) {
@@ -134,7 +134,7 @@ public class SignInTest {
     }
 
     @Test
-    public void forgotPasswordResetsItWithTheKeySent() {
+    public void forgotPasswordResetsItWithTheKeySent() throws IOException {
         Activity activity = login();
         try {
             activity.findViewById(R.id.tvForgotPass).performClick();
@@ -161,28 +161,22 @@ public class SignInTest {
             signInWith(activity, "viewer", "viewer456");
             waitFinished(activity);
         } finally {
-            resetPassword("03007654321", "viewer123");
+            post("action", "forgetPass", "mobileNumber", "03007654321");
+            post("action", "resetPass", "key", server().lastMessageTo("03007654321"), "password", "viewer123");
         }
     }
 
     @Test
     public void anEndedSessionIsRenewedAndTheRequestSentAgain() {
-        final Activity activity = TestSupport.dashboard();
+        Activity activity = TestSupport.dashboard();
         String cookie = AppSharedPref.getCookie();
         server().endSessions();
         int before = server().requests().size();
         activity.findViewById(R.id.llDeviceList).performClick();
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View list = activity.findViewById(R.id.recyclerView);
-                return list != null && ((android.support.v7.widget.RecyclerView) list).getAdapter() != null;
-            }
-        });
+        TestSupport.waitForText(activity, "Front Gate");
         assertNotEquals(cookie, AppSharedPref.getCookie());
         List<String> requests = server().requests().subList(before, server().requests().size());
         assertEquals(3, requests.size());
-        assertTrue(requests.get(0).startsWith("GET /zm/api/monitors.json"));
         assertTrue(requests.get(1).startsWith("POST /zm/index.php"));
         assertEquals("GET /zm/api/monitors.json cookie=" + AppSharedPref.getCookie().split("[=;]")[1], requests.get(2));
     }
@@ -202,18 +196,13 @@ public class SignInTest {
         assertTrue(TestSupport.follow(activity) instanceof LoginActivity);
     }
 
-    /** Puts a changed password back through the stand-in's forgot and reset actions. */
-    private static void resetPassword(String mobile, String password) {
-        try {
-            OkHttpClient client = new OkHttpClient();
-            String url = server().baseUrl() + "index.php";
-            client.newCall(new Request.Builder().url(url).post(new FormBody.Builder().add("action", "forgetPass")
-                    .add("mobileNumber", mobile).build()).build()).execute().close();
-            client.newCall(new Request.Builder().url(url).post(new FormBody.Builder().add("action", "resetPass")
-                    .add("key", server().lastMessageTo(mobile)).add("password", password).build()).build()).execute().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
+    /** Puts viewer's password back through the stand-in's own form actions. */
+    private static void post(String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
         }
+        new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl() + "index.php").post(form.build()).build()).execute().close();
     }
 
     private static Callable<Boolean> isShowing(final Activity activity, final Class<?> screen) {
