@@ -1,12 +1,16 @@
 package com.raltevia.ptcl.smarteye;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -16,10 +20,13 @@ import com.raltevia.ptcl.smarteye.utils.prefrences.AppSharedPref;
 import com.raltevia.ptcl.smarteye.webservice.models.UserLoginDto;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cctvserver.CctvStubServer;
@@ -28,6 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,5 +187,55 @@ public final class TestSupport {
 
     public static Object currentFragment(Activity activity) {
         return new FragmentUtil((AppCompatActivity) activity).getCurrentFragment();
+    }
+
+    /** Idles until the dialog shown last (e.g. the wait dialog of a request) is gone. */
+    public static void waitForNoDialog() {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+    }
+
+    /** The stand-in's log lines from the given index on that contain the text. */
+    public static List<String> requestsSince(int from, String text) {
+        List<String> all = server().requests(), found = new ArrayList<>();
+        for (String line : all.subList(from, all.size())) {
+            if (line.contains(text)) {
+                found.add(line);
+            }
+        }
+        return found;
+    }
+
+    /** Idles until the view shows the stand-in's thumbnail of that event (event n has colour n % 4 of four). */
+    public static void waitForThumbnail(final ImageView view, String eventId) {
+        final int colour = new int[] {0xFF2E7D32, 0xFF1565C0, 0xFF6A1B9A, 0xFFEF6C00}[Integer.parseInt(eventId) % 4];
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getDrawable() instanceof BitmapDrawable
+                        && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(40, 30) == colour;
+            }
+        });
+    }
+
+    /** The date strip's day cells, oldest first. */
+    public static ViewGroup dayCells(Activity activity) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.llDatePicker)).getChildAt(0)).getChildAt(0);
+    }
+
+    /** Follows the permission screen the activity started and answers its storage request. */
+    public static void answerStoragePermission(Activity activity, boolean grant) throws ClassNotFoundException {
+        Activity asker = follow(activity);
+        ShadowActivity.PermissionsRequest asked = shadowOf(asker).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        if (grant) {
+            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        asker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 }
