@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -60,25 +59,14 @@ public class FailuresTest {
         });
     }
 
-    /** The API requests the stand-in has had (not the thumbnails that the list's rows load). */
-    private List<String> apiRequests() {
-        List<String> api = new ArrayList<>();
-        for (String request : server().requests()) {
-            if (request.contains("/zm/api/")) {
-                api.add(request);
-            }
-        }
-        return api;
-    }
-
     private String lastRequest() {
-        List<String> api = apiRequests();
+        List<String> api = requestsSince(0, "/zm/api/");
         return api.get(api.size() - 1);
     }
 
     /** Taps today on the recordings screen's date timeline, which reloads today's first page. */
     private void tapToday() {
-        ViewGroup cells = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.llDatePicker)).getChildAt(0)).getChildAt(0);
+        ViewGroup cells = dayCells(activity);
         cells.getChildAt(cells.getChildCount() - 1).performClick();
     }
 
@@ -87,7 +75,7 @@ public class FailuresTest {
         recordings();
         waitForRows(40);
         String firstPage = lastRequest();
-        int sent = apiRequests().size();
+        int sent = requestsSince(0, "/zm/api/").size();
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -95,12 +83,12 @@ public class FailuresTest {
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).scrollToPosition(39);
         assertEquals(RETRY, dialogMessage());
         assertEquals("Internet is not available", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, apiRequests().size());
+        assertEquals(sent, requestsSince(0, "/zm/api/").size());
 
         shadowOf(manager).setActiveNetworkInfo(network);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForRows(45);
-        assertEquals(sent + 1, apiRequests().size());
+        assertEquals(sent + 1, requestsSince(0, "/zm/api/").size());
         assertEquals(firstPage.replace("page=0", "page=1"), lastRequest());
     }
 

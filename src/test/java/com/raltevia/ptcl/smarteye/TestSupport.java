@@ -159,12 +159,7 @@ public final class TestSupport {
         signIn("demo", "demo123");
         final DashboardActivity activity = start(DashboardActivity.class, new Intent());
         waitForText(activity, "DASHBOARD");
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitForNoDialog();
         return activity;
     }
 
