@@ -56,15 +56,6 @@ public class DashboardTest {
         });
     }
 
-    private static void waitDialogClosed() {
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-    }
-
     private static boolean drawerOpen(Activity activity) {
         return ((DrawerLayout) activity.findViewById(R.id.dl)).isDrawerOpen(Gravity.LEFT);
     }
@@ -105,7 +96,7 @@ public class DashboardTest {
             Activity activity = TestSupport.start(DashboardActivity.class, new Intent());
             waitForScreen(activity, DashboardFragment.class, "DASHBOARD");
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            waitDialogClosed();
+            TestSupport.waitForNoDialog();
         } finally {
             server().setReplyDelayMillis(0);
         }
@@ -125,7 +116,7 @@ public class DashboardTest {
         for (int i = 0; i < tiles.length; i++) {
             activity.findViewById(tiles[i]).performClick();
             waitForScreen(activity, screens[i], titles[i]);
-            waitDialogClosed();
+            TestSupport.waitForNoDialog();
             activity.onBackPressed();
             waitForScreen(activity, DashboardFragment.class, "DASHBOARD");
         }
@@ -162,7 +153,7 @@ public class DashboardTest {
         assertTrue(currentFragment(activity) instanceof FullScreenFragment);
         activity.onBackPressed();
         waitForScreen(activity, LiveViewFragment.class, "Live View");
-        waitDialogClosed();
+        TestSupport.waitForNoDialog();
         activity.onBackPressed();
         waitForScreen(activity, DashboardFragment.class, "DASHBOARD");
 
