@@ -32,7 +32,7 @@ public final class CctvStubServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final int PAGE_SIZE = 40;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** One filter segment of the events query, e.g. "StartTime >=:2026-1-5 00:00:01". */
+    /** One filter segment of the events query, e.g. "StartTime >=:2026-1-5 00:00:00". */
     private static final Pattern COND = Pattern.compile("^\\s*(\\w+)\\s*(>=|<=|!=|=|>|<)?\\s*:(.*)$");
     private static final Pattern EVENT_DELETE = Pattern.compile("^api/events/(\\d+)\\.json$");
     private static final Pattern THUMB_NAME = Pattern.compile("^(\\d{1,18})\\.(jpg|png)$");
@@ -137,6 +137,7 @@ public final class CctvStubServer {
         replyDelayMillis = Math.max(0, ms);
     }
 
+    /** The next API request (under /zm/api/) gets this reply. */
     public synchronized void failNext(int httpStatus, String body) {
         failNext = new Reply(httpStatus, JSON_TYPE, body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8));
     }
@@ -151,6 +152,13 @@ public final class CctvStubServer {
         User u = userByName(username);
         if (u == null) throw new IllegalArgumentException("No such user: " + username);
         for (int i = 0; i < n; i++) addMonitor(u);
+    }
+
+    /** Adds n events of a kind (1 recordings, 2 events) to a user's day, daysAgo days back. */
+    public synchronized void addEvents(String username, int kind, int daysAgo, int n) {
+        User u = userByName(username);
+        if (u == null) throw new IllegalArgumentException("No such user: " + username);
+        seedEvents(u, obj("kind", kind, "daysAgo", daysAgo, "count", n), LocalDate.now());
     }
 
     public static void main(String[] args) throws IOException {
@@ -284,8 +292,8 @@ public final class CctvStubServer {
             Reply reply;
             long delay;
             synchronized (this) {
-                reply = failNext;
-                failNext = null;
+                reply = rawPath.startsWith("/zm/api/") ? failNext : null; // thumbnails keep coming
+                if (reply != null) failNext = null;
                 delay = replyDelayMillis;
             }
             if (reply == null) {

@@ -17,6 +17,7 @@ import com.raltevia.ptcl.smarteye.webservice.models.UserLoginDto;
 public class SplashActivity extends AppCompatActivity {
 
     private static int SPLASH_TIME = 2000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,8 +25,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Routing waits SPLASH_TIME ms (2000, so 2 seconds) before deciding. The Handler is
-        // created on the main thread, so run() executes there.
-        new Handler().postDelayed(new Runnable() {
+        // created on the main thread, so run() executes there. A splash that goes first (Back, or
+        // a rotation that makes a new one) drops its task in onDestroy.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -40,6 +42,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, SPLASH_TIME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void launchDashboardIntent(){

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.raltevia.ptcl.smarteye.modules.baseclases.activity.ExceptionActivity;
+import com.raltevia.ptcl.smarteye.utils.internet.InternetServiceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,7 @@ public class FailuresTest {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
+        assertFalse(InternetServiceUtils.getInstance(activity).isOnMobileData(activity));
 
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).scrollToPosition(39);
         assertEquals(RETRY, dialogMessage());
@@ -136,6 +138,11 @@ public class FailuresTest {
         tapToday();
         waitForRows(40);
         assertEquals("Response: 500", ShadowToast.getTextOfLatestToast());
+
+        server().failNext(200, "[]"); // a reply that cannot be read
+        tapToday();
+        waitForToast("Something went wrong, please try again later.");
+        assertEquals(RETRY, dialogMessage());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.raltevia.ptcl.smarteye.webservice.models.UserLoginDto;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,6 +38,7 @@ import static com.raltevia.ptcl.smarteye.TestSupport.idleUntil;
 import static com.raltevia.ptcl.smarteye.TestSupport.server;
 import static com.raltevia.ptcl.smarteye.TestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +89,9 @@ public class SignInTest {
         assertTrue(AppSharedPref.getCookie().startsWith("ZMSESSID="));
         assertEquals("1", OneSignal.getTag("userId"));
         TestSupport.waitForText(TestSupport.follow(activity), "DASHBOARD");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("demo123") || item.msg.contains("ZMSESSID"));
+        }
     }
 
     @Test

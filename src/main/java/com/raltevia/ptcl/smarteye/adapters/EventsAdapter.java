@@ -120,9 +120,15 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ContentVie
                 // Only a non-empty status equal to the string "200" counts as success. A null
                 // response or any other status shows the snackbar.
                 if(responseDto!=null && !TextUtils.isEmpty(responseDto.status) && responseDto.status.equals("200")){
-                    // Removes the entry at the captured position and redraws all rows. Ids and
-                    // view types are both position-based, so every later row rebinds.
-                    items.remove(items.get(position));
+                    // Removes the deleted event's entry wherever the list holds it now, and redraws
+                    // all rows. Ids and view types are both position-based, so every later row
+                    // rebinds.
+                    for (int i = 0; i < items.size(); i++) {
+                        if (TextUtils.equals(items.get(i).event.id, event.id)) {
+                            items.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }
                 else{

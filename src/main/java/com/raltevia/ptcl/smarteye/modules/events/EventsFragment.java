@@ -160,6 +160,8 @@ public class EventsFragment extends BaseToolbarFragment {
                 dismissWaitDialog();
                 response = (GetEventsResponse) data;
                 isLoading = false;
+                // a late reply for a day no longer picked is dropped
+                if (!date.equals(getDateFromPicker())) return;
                 // The first page replaces the list, and later pages append to it. Clearing happens
                 // before the emptiness check, so an empty first page leaves the list blank.
                 if (pageIndex == 0) adapter.removeAll();
@@ -196,15 +198,22 @@ public class EventsFragment extends BaseToolbarFragment {
                 } else if (dto.serverCode == 500 || dto.serverCode == 502) {
                     dismissWaitDialog();
                     isLoading = false;
+                    // Until Retry asks for it again, the failed page counts as not loaded, so a
+                    // scroll asks for it too.
+                    final boolean laterPage = pageIndex > 0;
+                    if (laterPage) pageIndex--;
                     AlertOP.showInternetAlert(mContext, new ConfirmOrCancelDialogListener() {
                         @Override
                         public void onPositiveButtonPressed() {
+                            if (laterPage) pageIndex++;
                             getEvents(date);
                         }
                     });
                 } else {
                     dismissWaitDialog();
                     isLoading = false;
+                    // the next scroll asks for the failed page again
+                    if (pageIndex > 0) pageIndex--;
                 }
             }
         });

@@ -156,7 +156,7 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
 
                 if(errorDto.httpStatus == 401){
                     // A 401 renews the session and then repeats the request with the same
-                    // pageIndex. If renewal fails, only the wait dialog is closed.
+                    // pageIndex. If renewal fails, the wait dialog is closed and scrolling can retry.
                     AlertOP.recreateSession(getActivity(), new ICallBackListener() {
                         @Override
                         public void onSuccess(Object response, Headers... headers) {
@@ -165,6 +165,7 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
 
                         @Override
                         public void onFailure(ErrorDto errorDto) {
+                            isLoading=false;
                             dismissWaitDialog();
                         }
                     });
@@ -172,11 +173,16 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
                 else if(errorDto.serverCode == 500 || errorDto.serverCode == 502){
                     dismissWaitDialog();
                     isLoading=false;
-                    // A retry from this alert reuses the current pageIndex, so the page that
-                    // failed is requested again.
+                    // A retry from this alert asks for the page that failed again. Until then that
+                    // page counts as not loaded, so a scroll asks for it too.
+                    final boolean laterPage = pageIndex > 0;
+                    if(laterPage)
+                        pageIndex--;
                     AlertOP.showInternetAlert(mContext,new ConfirmOrCancelDialogListener() {
                         @Override
                         public void onPositiveButtonPressed() {
+                            if(laterPage)
+                                pageIndex++;
                             getRecordings();
                         }
                     });
@@ -184,6 +190,9 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
                 else {
                     isLoading=false;
                     dismissWaitDialog();
+                    // the next scroll asks for the failed page again
+                    if(pageIndex > 0)
+                        pageIndex--;
                 }
 
             }

@@ -181,6 +181,9 @@ public class RecordingsFragment extends BaseToolbarFragment {
                 isLoading=false;
                 dismissWaitDialog();
                 response= (GetEventsResponse) mResponse;
+                // a late reply for a day no longer picked is dropped
+                if(!date.equals(getDateFromPicker()))
+                    return;
                 // Clearing only on page 0 lets later pages append. A reload from page 0, including
                 // after a date change, replaces the list even when it returns nothing.
                 if(pageIndex==0)
@@ -206,7 +209,7 @@ public class RecordingsFragment extends BaseToolbarFragment {
 
                 if(errorDto.httpStatus == 401){
                     // A 401 renews the session and then repeats the request with the same date and
-                    // pageIndex. If renewal fails, only the wait dialog is closed.
+                    // pageIndex. If renewal fails, the wait dialog is closed and scrolling can retry.
                     AlertOP.recreateSession(getActivity(), new ICallBackListener() {
                         @Override
                         public void onSuccess(Object response, Headers... headers) {
@@ -215,6 +218,7 @@ public class RecordingsFragment extends BaseToolbarFragment {
 
                         @Override
                         public void onFailure(ErrorDto errorDto) {
+                            isLoading=false;
                             dismissWaitDialog();
                         }
                     });
@@ -222,11 +226,16 @@ public class RecordingsFragment extends BaseToolbarFragment {
                 else if(errorDto.serverCode == 500 || errorDto.serverCode == 502){
                     dismissWaitDialog();
                     isLoading=false;
-                    // A retry from this alert reuses the current pageIndex and the selected date,
-                    // so the page that failed is requested again.
+                    // A retry from this alert asks for the page that failed again, on the selected
+                    // date. Until then that page counts as not loaded, so a scroll asks for it too.
+                    final boolean laterPage = pageIndex > 0;
+                    if(laterPage)
+                        pageIndex--;
                     AlertOP.showInternetAlert(mContext,new ConfirmOrCancelDialogListener() {
                         @Override
                         public void onPositiveButtonPressed() {
+                            if(laterPage)
+                                pageIndex++;
                             getRecordings();
                         }
                     });
@@ -234,6 +243,9 @@ public class RecordingsFragment extends BaseToolbarFragment {
                 else {
                     isLoading=false;
                     dismissWaitDialog();
+                    // the next scroll asks for the failed page again
+                    if(pageIndex > 0)
+                        pageIndex--;
                 }
 
             }

@@ -31,7 +31,9 @@ public class InternetServiceUtils {
         NetworkInfo mWifi = connManager.getActiveNetworkInfo();
         NetworkInfo mMobile = connManager.getActiveNetworkInfo();
 
-        if (mWifi.getType() == ConnectivityManager.TYPE_WIFI) {
+        if (mWifi == null) {
+            return false;
+        } else if (mWifi.getType() == ConnectivityManager.TYPE_WIFI) {
             return false;
         } else if(mMobile.getType() == ConnectivityManager.TYPE_MOBILE){
             return true;

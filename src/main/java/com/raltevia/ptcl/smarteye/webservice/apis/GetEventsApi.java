@@ -25,12 +25,12 @@ public class GetEventsApi extends RetroFitCaller<GetEventsResponse> {
 
 
     /**
-     * Builds two filter segments that span one day: a date "D" gives "StartTime >=:D 00:00:01" and
-     * "EndTime <=:D 23:59:59". An event must both start and end inside that window, so one that
-     * crosses midnight or starts at 00:00:00 is not returned.
+     * Builds two filter segments that span one day: a date "D" gives "StartTime >=:D 00:00:00" and
+     * "StartTime <=:D 23:59:59". An event is listed on the day it starts, also when it runs past
+     * midnight.
      */
     public void getEvents(final String date, int page, final ICallBackListener listener) {
-        callServer(RetroAPIClient.getApiClient().create(IGetMonitors.class).getEvents(AppSharedPref.getCookie(), "StartTime >=:" + date + " 00:00:01", "EndTime <=:" + date + " 23:59:59", page), new ICallBackListener<GetEventsResponse>() {
+        callServer(RetroAPIClient.getApiClient().create(IGetMonitors.class).getEvents(AppSharedPref.getCookie(), "StartTime >=:" + date + " 00:00:00", "StartTime <=:" + date + " 23:59:59", page), new ICallBackListener<GetEventsResponse>() {
             @Override
             public void onSuccess(GetEventsResponse response, Headers... headers) {
                 if (listener != null)

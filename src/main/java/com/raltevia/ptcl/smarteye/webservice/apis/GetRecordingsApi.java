@@ -25,10 +25,10 @@ public class GetRecordingsApi extends RetroFitCaller<GetEventsResponse> {
 
 
     public void getRecordings(final String date, int page, final ICallBackListener listener) {
-        // Builds two filter segments that span one day: a date "D" gives "StartTime >=:D 00:00:01"
-        // and "EndTime <=:D 23:59:59". A recording must both start and end inside that window, so
-        // one that crosses midnight or starts at 00:00:00 is not returned.
-        callServer(RetroAPIClient.getApiClient().create(IGetMonitors.class).getEvents(AppSharedPref.getCookie(), "StartTime >=:" + date + " 00:00:01", "EndTime <=:" + date + " 23:59:59", page), new ICallBackListener<GetEventsResponse>() {
+        // Builds two filter segments that span one day: a date "D" gives "StartTime >=:D 00:00:00"
+        // and "StartTime <=:D 23:59:59". A recording is listed on the day it starts, also when it
+        // runs past midnight.
+        callServer(RetroAPIClient.getApiClient().create(IGetMonitors.class).getEvents(AppSharedPref.getCookie(), "StartTime >=:" + date + " 00:00:00", "StartTime <=:" + date + " 23:59:59", page), new ICallBackListener<GetEventsResponse>() {
             @Override
             public void onSuccess(GetEventsResponse response, Headers... headers) {
                 if (listener != null)

@@ -27,7 +27,7 @@ public class RetroAPIClient {
                 Log.d("RAW_RESPONSE", message);
             }
         });
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return interceptor;
     }
 

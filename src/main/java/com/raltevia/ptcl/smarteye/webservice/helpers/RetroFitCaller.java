@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.raltevia.ptcl.smarteye.R;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.utils.SnackBarUtil;
 import com.raltevia.ptcl.smarteye.utils.StringUtil;
@@ -62,6 +63,9 @@ public abstract class RetroFitCaller<T> implements Callback<T> {
         if (t instanceof SocketTimeoutException) {
             ErrorDto errorDto = new ErrorDto(-1, 502, "Server failed to respond.");
             responseFailure(errorDto);
+        } else {
+            // a refused connection, an unknown host or an unreadable reply
+            responseFailure(new ErrorDto(-1, 502, StringUtil.getStringFromResId(mContext, R.string.something_went_wrong)));
         }
     }
 

@@ -19,6 +19,7 @@ import com.raltevia.ptcl.smarteye.webservice.models.events.Event;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -89,6 +90,23 @@ public class EventsTest {
         VlcVideoLibrary vlc = ReflectionHelpers.getField(currentFragment(follow(activity)), "player");
         assertEquals(Constants.getVideoURL(id), vlc.getUrl());
         assertTrue(vlc.getUrl(), vlc.getUrl().contains("event=" + id + "&") && vlc.getUrl().endsWith("&user=demo"));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScroll() {
+        server().addEvents("demo", 2, 4, 41);
+        openEvents(4);
+        server().failNext(400, "{}");
+        list.scrollToPosition(39);
+        waitForNoDialog();
+        assertEquals(40, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        int before = server().requests().size();
+        list.scrollToPosition(39);
+        waitForNoDialog();
+        assertEquals(1, requestsSince(before, "2.json?page=1").size());
+        assertEquals(41, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.raltevia.ptcl.smarteye.webservice.models.videos.GetVideosResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,6 +70,8 @@ public class GeneratedVideosTest {
 
     private int scrollToEnd() {
         int before = server().requests().size();
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitForNoDialog();
         return requestsSince(before, "generatedVideos.json").size();
@@ -94,7 +97,12 @@ public class GeneratedVideosTest {
         generate(40); // with the seed's two, at least 42
         openVideos();
         assertEquals(40, list.getAdapter().getItemCount());
+        server().failNext(400, "{}");
         assertEquals(1, scrollToEnd());
+        assertEquals(40, list.getAdapter().getItemCount());
+        int before = server().requests().size();
+        assertEquals(1, scrollToEnd());
+        assertEquals(1, requestsSince(before, "generatedVideos.json?page=1").size());
         int total = list.getAdapter().getItemCount();
         assertTrue(total > 40 && total < 80);
         assertEquals(0, scrollToEnd());
