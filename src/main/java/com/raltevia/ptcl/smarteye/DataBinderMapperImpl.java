@@ -63,28 +63,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
     static {
-        // These literals must equal the LAYOUT_ constants, since the switch in getDataBinder tests
-        // the literals, not the names.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dashboard, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_devices, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_drawer, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_bottom_sheet_dialog, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_forgot, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_full_screen, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_generated_videos, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_liveview, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_bottom_sheet_dialog, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notifications, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_player, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recordings, 14);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reset_password, 15);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, 16);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wait_dialog, 17);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dashboard, LAYOUT_FRAGMENTDASHBOARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_devices, LAYOUT_FRAGMENTDEVICES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_drawer, LAYOUT_FRAGMENTDRAWER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_bottom_sheet_dialog, LAYOUT_FRAGMENTEVENTBOTTOMSHEETDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_forgot, LAYOUT_FRAGMENTFORGOT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_full_screen, LAYOUT_FRAGMENTFULLSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_generated_videos, LAYOUT_FRAGMENTGENERATEDVIDEOS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_liveview, LAYOUT_FRAGMENTLIVEVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_bottom_sheet_dialog, LAYOUT_FRAGMENTNETWORKBOTTOMSHEETDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notifications, LAYOUT_FRAGMENTNOTIFICATIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_player, LAYOUT_FRAGMENTPLAYER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recordings, LAYOUT_FRAGMENTRECORDINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reset_password, LAYOUT_FRAGMENTRESETPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wait_dialog, LAYOUT_WAITDIALOG);
     }
 
-    @Override // android.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // An unknown layout id gives 0 and falls through to the null return.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -95,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_FRAGMENTABOUT:
                     // Tags take the form "layout/<name>_0", so fragment_about needs exactly
                     // "layout/fragment_about_0". Calling equals on the literal also rejects tags
                     // that are not Strings.
@@ -105,82 +103,82 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // A tag for a different layout or suffix is rejected, not mapped to another
                     // binding.
                     throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_FRAGMENTDASHBOARD:
                     if ("layout/fragment_dashboard_0".equals(tag)) {
                         return new FragmentDashboardBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_FRAGMENTDEVICES:
                     if ("layout/fragment_devices_0".equals(tag)) {
                         return new FragmentDevicesBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_devices is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_FRAGMENTDRAWER:
                     if ("layout/fragment_drawer_0".equals(tag)) {
                         return new FragmentDrawerBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_drawer is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_FRAGMENTEVENTBOTTOMSHEETDIALOG:
                     if ("layout/fragment_event_bottom_sheet_dialog_0".equals(tag)) {
                         return new FragmentEventBottomSheetDialogBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_event_bottom_sheet_dialog is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_FRAGMENTFORGOT:
                     if ("layout/fragment_forgot_0".equals(tag)) {
                         return new FragmentForgotBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_forgot is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_FRAGMENTFULLSCREEN:
                     if ("layout/fragment_full_screen_0".equals(tag)) {
                         return new FragmentFullScreenBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_full_screen is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_FRAGMENTGENERATEDVIDEOS:
                     if ("layout/fragment_generated_videos_0".equals(tag)) {
                         return new FragmentGeneratedVideosBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_generated_videos is invalid. Received: " + tag);
-                case 9:
+                case LAYOUT_FRAGMENTLIVEVIEW:
                     if ("layout/fragment_liveview_0".equals(tag)) {
                         return new FragmentLiveviewBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_liveview is invalid. Received: " + tag);
-                case 10:
+                case LAYOUT_FRAGMENTLOGIN:
                     if ("layout/fragment_login_0".equals(tag)) {
                         return new FragmentLoginBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
-                case 11:
+                case LAYOUT_FRAGMENTNETWORKBOTTOMSHEETDIALOG:
                     if ("layout/fragment_network_bottom_sheet_dialog_0".equals(tag)) {
                         return new FragmentNetworkBottomSheetDialogBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_network_bottom_sheet_dialog is invalid. Received: " + tag);
-                case 12:
+                case LAYOUT_FRAGMENTNOTIFICATIONS:
                     if ("layout/fragment_notifications_0".equals(tag)) {
                         return new FragmentNotificationsBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_notifications is invalid. Received: " + tag);
-                case 13:
+                case LAYOUT_FRAGMENTPLAYER:
                     if ("layout/fragment_player_0".equals(tag)) {
                         return new FragmentPlayerBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
-                case 14:
+                case LAYOUT_FRAGMENTRECORDINGS:
                     if ("layout/fragment_recordings_0".equals(tag)) {
                         return new FragmentRecordingsBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_recordings is invalid. Received: " + tag);
-                case 15:
+                case LAYOUT_FRAGMENTRESETPASSWORD:
                     if ("layout/fragment_reset_password_0".equals(tag)) {
                         return new FragmentResetPasswordBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_reset_password is invalid. Received: " + tag);
-                case 16:
+                case LAYOUT_FRAGMENTSETTINGS:
                     if ("layout/fragment_settings_0".equals(tag)) {
                         return new FragmentSettingsBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
-                case 17:
+                case LAYOUT_WAITDIALOG:
                     if ("layout/wait_dialog_0".equals(tag)) {
                         return new WaitDialogBindingImpl(dataBindingComponent, view);
                     }
@@ -191,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // android.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
         // A null or empty array returns before views[0] is read, so no index error occurs.
         if (views == null || views.length == 0) {
@@ -207,25 +205,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
-    @Override // android.databinding.DataBinderMapper
+    @Override
     public int getLayoutId(String tag) {
-        Integer localizedLayoutId;
+        Integer layoutId;
         // The lookup runs only for a non-null tag. Null and unknown tags both give 0, the same
         // not-found value used for layout ids.
-        if (tag == null || (localizedLayoutId = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
+        if (tag == null || (layoutId = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
             return 0;
         }
-        return localizedLayoutId.intValue();
+        return layoutId.intValue();
     }
 
-    @Override // android.databinding.DataBinderMapper
+    @Override
     public String convertBrIdToString(int localId) {
         // Returns null for any id other than 0 and 1, because SparseArray.get yields null for a
         // missing key.
         return InnerBrLookup.sKeys.get(localId);
     }
 
-    @Override // android.databinding.DataBinderMapper
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Holds one dependency, the base adapters mapper, whose layouts are resolved there rather
         // than here.
@@ -239,14 +237,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static class InnerBrLookup {
         /**
-         * Capacity 3 exceeds the two entries. Keys must equal the BR constants, for example 1 maps
-         * to "dto".
+         * Capacity 3 exceeds the two entries. Each BR id maps to its variable's name.
          */
         static final SparseArray<String> sKeys = new SparseArray<>(3);
 
         static {
-            sKeys.put(0, "_all");
-            sKeys.put(1, "dto");
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.dto, "dto");
         }
     }
 
