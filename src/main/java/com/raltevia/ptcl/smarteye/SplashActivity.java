@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.modules.DashboardActivity;
 import com.raltevia.ptcl.smarteye.modules.authentication.LoginActivity;
 import com.raltevia.ptcl.smarteye.utils.prefrences.AppSharedPref;
@@ -53,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
     private void launchDashboardIntent(){
         Intent intent = new Intent(this, DashboardActivity.class);
         // The extra carries the launching screen's simple class name, "SplashActivity".
-        intent.putExtra("ANDROID", getClass().getSimpleName());
+        intent.putExtra(Constants.FROM, getClass().getSimpleName());
         startActivity(intent);
 
         // Finishing here removes the splash from the back stack, so Back from the next screen does
@@ -63,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void launchLoginIntent(){
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra("ANDROID", getClass().getSimpleName());
+        intent.putExtra(Constants.FROM, getClass().getSimpleName());
         startActivity(intent);
 
         finish();

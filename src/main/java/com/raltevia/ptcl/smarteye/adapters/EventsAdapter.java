@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.raltevia.ptcl.smarteye.R;
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.utils.GlideApp;
 import com.raltevia.ptcl.smarteye.utils.SnackBarUtil;
@@ -119,7 +120,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ContentVie
                 GeneralResponseDto responseDto = (GeneralResponseDto)object;
                 // Only a non-empty status equal to the string "200" counts as success. A null
                 // response or any other status shows the snackbar.
-                if(responseDto!=null && !TextUtils.isEmpty(responseDto.status) && responseDto.status.equals("200")){
+                if(responseDto!=null && !TextUtils.isEmpty(responseDto.status) && responseDto.status.equals(Constants.ResponseCode.OK)){
                     // Removes the deleted event's entry wherever the list holds it now, and redraws
                     // all rows. Ids and view types are both position-based, so every later row
                     // rebinds.
@@ -139,7 +140,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ContentVie
             @Override
             public void onFailure(ErrorDto errorDto) {
                 // session expired: recreate it and retry
-                if(errorDto.httpStatus == 401) {
+                if(errorDto.httpStatus == Constants.ResponseCode.UN_AUTHORIZED) {
                     AlertOP.recreateSession(context, new ICallBackListener() {
                         @Override
                         public void onSuccess(Object object, Headers... headers) {

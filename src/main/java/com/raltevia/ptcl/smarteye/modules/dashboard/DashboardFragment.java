@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.raltevia.ptcl.smarteye.R;
 import com.raltevia.ptcl.smarteye.databinding.FragmentDashboardBinding;
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.modules.baseclases.activity.BaseActivity;
 import com.raltevia.ptcl.smarteye.modules.baseclases.activity.BaseActivityDrawer;
@@ -80,7 +81,7 @@ public class DashboardFragment extends BaseToolbarFragment {
 
                 // On 401 the session is recreated and the whole request is retried; if recreation
                 // fails, only the dialog is closed.
-                if (error.httpStatus == 401) {
+                if (error.httpStatus == Constants.ResponseCode.UN_AUTHORIZED) {
                     AlertOP.recreateSession(getActivity(), new ICallBackListener() {
                         @Override
                         public void onSuccess(Object data, Headers... headers) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.raltevia.ptcl.smarteye.R;
 import com.raltevia.ptcl.smarteye.adapters.DevicesAdapter;
 import com.raltevia.ptcl.smarteye.databinding.FragmentDevicesBinding;
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.modules.baseclases.fragment.BaseToolbarFragment;
 import com.raltevia.ptcl.smarteye.utils.SpacesItemDecoration;
@@ -75,7 +76,7 @@ public class DeviceListFragment extends BaseToolbarFragment {
             public void onFailure(ErrorDto error) {
                 // On 401 the session is recreated and the fetch is retried; if recreation fails,
                 // only the dialog is closed.
-                if (error.httpStatus == 401) {
+                if (error.httpStatus == Constants.ResponseCode.UN_AUTHORIZED) {
                     AlertOP.recreateSession(getActivity(), new ICallBackListener() {
                         @Override
                         public void onSuccess(Object data, Headers... headers) {

@@ -13,6 +13,7 @@ import com.github.badoualy.datepicker.DatePickerTimeline;
 import com.raltevia.ptcl.smarteye.R;
 import com.raltevia.ptcl.smarteye.adapters.EventsAdapter;
 import com.raltevia.ptcl.smarteye.databinding.FragmentRecordingsBinding;
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.modules.baseclases.activity.ActivityUtil;
 import com.raltevia.ptcl.smarteye.modules.baseclases.fragment.BaseToolbarFragment;
@@ -182,7 +183,7 @@ public class EventsFragment extends BaseToolbarFragment {
             public void onFailure(ErrorDto dto) {
                 // On 401 the session is recreated and the same date is requested again; if
                 // recreation fails, loading is cleared so scrolling can retry.
-                if (dto.httpStatus == 401) {
+                if (dto.httpStatus == Constants.ResponseCode.UN_AUTHORIZED) {
                     AlertOP.recreateSession(getActivity(), new ICallBackListener() {
                         @Override
                         public void onSuccess(Object data, Headers... headers) {

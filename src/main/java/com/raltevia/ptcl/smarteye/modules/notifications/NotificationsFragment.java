@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.raltevia.ptcl.smarteye.R;
 import com.raltevia.ptcl.smarteye.adapters.NotificationsAdapter;
 import com.raltevia.ptcl.smarteye.databinding.FragmentNotificationsBinding;
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.modules.baseclases.activity.ActivityUtil;
 import com.raltevia.ptcl.smarteye.modules.baseclases.fragment.BaseToolbarFragment;
@@ -65,7 +66,7 @@ public class NotificationsFragment extends BaseToolbarFragment {
 
             @Override
             public void onFailure(ErrorDto error) {
-                if (error.httpStatus == 401) {
+                if (error.httpStatus == Constants.ResponseCode.UN_AUTHORIZED) {
                     AlertOP.recreateSession(getActivity(), new ICallBackListener() {
                         @Override
                         public void onSuccess(Object data, Headers... headers) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.raltevia.ptcl.smarteye.R;
 import com.raltevia.ptcl.smarteye.adapters.GeneratedVideosAdapter;
 import com.raltevia.ptcl.smarteye.databinding.FragmentGeneratedVideosBinding;
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.modules.baseclases.activity.ActivityUtil;
 import com.raltevia.ptcl.smarteye.modules.baseclases.fragment.BaseToolbarFragment;
@@ -154,7 +155,7 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
             @Override
             public void onFailure(ErrorDto errorDto) {
 
-                if(errorDto.httpStatus == 401){
+                if(errorDto.httpStatus == Constants.ResponseCode.UN_AUTHORIZED){
                     // A 401 renews the session and then repeats the request with the same
                     // pageIndex. If renewal fails, the wait dialog is closed and scrolling can retry.
                     AlertOP.recreateSession(getActivity(), new ICallBackListener() {

@@ -13,6 +13,7 @@ import com.github.badoualy.datepicker.DatePickerTimeline;
 import com.raltevia.ptcl.smarteye.R;
 import com.raltevia.ptcl.smarteye.adapters.EventsAdapter;
 import com.raltevia.ptcl.smarteye.databinding.FragmentRecordingsBinding;
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.modules.baseclases.activity.ActivityUtil;
 import com.raltevia.ptcl.smarteye.modules.baseclases.fragment.BaseToolbarFragment;
@@ -207,7 +208,7 @@ public class RecordingsFragment extends BaseToolbarFragment {
             @Override
             public void onFailure(ErrorDto errorDto) {
 
-                if(errorDto.httpStatus == 401){
+                if(errorDto.httpStatus == Constants.ResponseCode.UN_AUTHORIZED){
                     // A 401 renews the session and then repeats the request with the same date and
                     // pageIndex. If renewal fails, the wait dialog is closed and scrolling can retry.
                     AlertOP.recreateSession(getActivity(), new ICallBackListener() {

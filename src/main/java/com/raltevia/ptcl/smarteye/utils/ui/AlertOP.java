@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.raltevia.ptcl.smarteye.R;
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.modules.authentication.LoginActivity;
 import com.raltevia.ptcl.smarteye.utils.prefrences.AppSharedPref;
@@ -77,7 +78,7 @@ public class AlertOP {
                 public void onSuccess(Object response, Headers... headers) {
                     UserLoginDto loginDto = (UserLoginDto) response;
                     if (loginDto != null && !TextUtils.isEmpty(loginDto.status) &&
-                            loginDto.status.equals("200")) {
+                            loginDto.status.equals(Constants.ResponseCode.OK)) {
                         if (headers.length > 0) {
                             AppSharedPref.setCookie(headers[0].get("set-cookie"));
                         }

@@ -2,6 +2,7 @@ package com.raltevia.ptcl.smarteye.webservice.apis;
 
 import android.content.Context;
 
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.utils.prefrences.AppSharedPref;
 import com.raltevia.ptcl.smarteye.webservice.helpers.ICallBackListener;
@@ -29,7 +30,7 @@ public class ResetPasswordApi extends RetroFitCaller<GeneralResponseDto> {
      * in the POST body, not in the URL. Retrofit omits a null key or password from the form.
      */
     public void reset(String key, String password, final ICallBackListener listener) {
-        callServer(RetroAPIClient.getApiClient().create(IApi.class).execute(AppSharedPref.getCookie(), "resetPass", key, password, 1), new ICallBackListener<GeneralResponseDto>() {
+        callServer(RetroAPIClient.getApiClient().create(IApi.class).execute(AppSharedPref.getCookie(), Constants.FORGOTCREDENTIALS.ACTION_RESET_PASSWORD, key, password, 1), new ICallBackListener<GeneralResponseDto>() {
             @Override
             public void onSuccess(GeneralResponseDto response, Headers... headers) {
                 if (listener != null)

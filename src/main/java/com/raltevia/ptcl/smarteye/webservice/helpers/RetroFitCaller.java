@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.raltevia.ptcl.smarteye.R;
+import com.raltevia.ptcl.smarteye.models.Constants;
 import com.raltevia.ptcl.smarteye.models.ErrorDto;
 import com.raltevia.ptcl.smarteye.utils.SnackBarUtil;
 import com.raltevia.ptcl.smarteye.utils.StringUtil;
@@ -84,7 +85,7 @@ public abstract class RetroFitCaller<T> implements Callback<T> {
                 else
                     SnackBarUtil.showSnackbar(mContext, errorDto.message, true);
 
-            } else if (errorDto.httpStatus != 401 &&
+            } else if (errorDto.httpStatus != Constants.ResponseCode.UN_AUTHORIZED &&
                     errorDto.serverCode != 502 &&
                     errorDto.serverCode != 500) {
                 if (!TextUtils.isEmpty(errorDto.message))
