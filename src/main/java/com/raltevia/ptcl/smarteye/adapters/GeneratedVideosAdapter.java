@@ -77,14 +77,14 @@ public class GeneratedVideosAdapter extends RecyclerView.Adapter<GeneratedVideos
     @Override
     public void onBindViewHolder(final ContentViewHolder holder, int position) {
 
-        final GetVideosResponse.Video event = items.get(position);
+        final GetVideosResponse.Video video = items.get(position);
 
         // Exceptions while binding are only printed. The try does not cover the click listener,
         // which runs later.
         try {
 
-            holder.tvRecordingName.setText(event.videosGenerated.eventName);
-            holder.tvRecordingTime.setText(event.videosGenerated.getTimeSlab());
+            holder.tvRecordingName.setText(video.videosGenerated.eventName);
+            holder.tvRecordingTime.setText(video.videosGenerated.getTimeSlab());
 
             // thumbnails need the session cookie
             LazyHeaders.Builder builder = new LazyHeaders.Builder()
@@ -92,7 +92,7 @@ public class GeneratedVideosAdapter extends RecyclerView.Adapter<GeneratedVideos
 
             // Headers are built on every bind, so each thumbnail request sends the cookie stored
             // at that moment.
-            GlideUrl imageURL = new GlideUrl(event.videosGenerated.thumbnailPath, builder.build());
+            GlideUrl imageURL = new GlideUrl(video.videosGenerated.thumbnailPath, builder.build());
 
             GlideApp.with(context)
                     .load(imageURL)
@@ -102,7 +102,7 @@ public class GeneratedVideosAdapter extends RecyclerView.Adapter<GeneratedVideos
 
             // The row view carries its VideosGenerated object as a tag so that click handlers can
             // read it back.
-            holder.item.setTag(event.videosGenerated);
+            holder.item.setTag(video.videosGenerated);
 
             holder.ivDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -127,7 +127,7 @@ public class GeneratedVideosAdapter extends RecyclerView.Adapter<GeneratedVideos
                                             // WRITE_EXTERNAL_STORAGE is granted. On denial, the
                                             // composite listener's dialog explains why the
                                             // permission is needed.
-                                            downloadVideo(event.videosGenerated);
+                                            downloadVideo(video.videosGenerated);
                                         }
 
                                         @Override
@@ -151,11 +151,11 @@ public class GeneratedVideosAdapter extends RecyclerView.Adapter<GeneratedVideos
      * Adapts a generated video to the Event type DownloadManager takes. Only the id, name and
      * download URL are copied, and every other Event field keeps its default.
      */
-    private void downloadVideo(GetVideosResponse.VideosGenerated event_) {
+    private void downloadVideo(GetVideosResponse.VideosGenerated video) {
         Event event = new Event();
-        event.id = event_.eventId;
-        event.name = event_.eventName;
-        event.downloadURL = event_.downloadLink;
+        event.id = video.eventId;
+        event.name = video.eventName;
+        event.downloadURL = video.downloadLink;
         DownloadManager.getInstance(context).download(event);
     }
 

@@ -45,7 +45,7 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
     private int pageIndex=0;
     private boolean isLoading=false;
     private boolean isLastPage=false;
-    private List<GetVideosResponse.Video> events;
+    private List<GetVideosResponse.Video> videos;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,12 +57,12 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         noBackground();
-        // mContext must be set before initGUI and getRecordings, because both pass it to the
+        // mContext must be set before initGUI and getVideos, because both pass it to the
         // adapter and the API.
         mContext = getActivity();
         initGUI();
         // Runs after initGUI because the success callback writes into the adapter created there.
-        getRecordings();
+        getVideos();
     }
 
     private void initGUI() {
@@ -83,7 +83,7 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
                 // while this one is in flight. The callbacks clear it again.
                 isLoading = true;
                 pageIndex += 1;
-                getRecordings();
+                getVideos();
 
             }
 
@@ -102,8 +102,8 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
                 return isLoading;
             }
         });
-        events=new ArrayList<>();
-        adapter=new GeneratedVideosAdapter(mContext,events);
+        videos=new ArrayList<>();
+        adapter=new GeneratedVideosAdapter(mContext,videos);
         adapter.setOnItemClickListener(new GeneratedVideosAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -119,7 +119,7 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
 
     }
 
-    private void getRecordings(){
+    private void getVideos(){
         // The empty message is hidden on every request and shown again only when the first page
         // comes back empty.
         binding.tvEmptyMessage.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
                     AlertOP.recreateSession(getActivity(), new ICallBackListener() {
                         @Override
                         public void onSuccess(Object response, Headers... headers) {
-                            getRecordings();
+                            getVideos();
                         }
 
                         @Override
@@ -184,7 +184,7 @@ public class DownloadedVideosFragment extends BaseToolbarFragment {
                         public void onPositiveButtonPressed() {
                             if(laterPage)
                                 pageIndex++;
-                            getRecordings();
+                            getVideos();
                         }
                     });
                 }

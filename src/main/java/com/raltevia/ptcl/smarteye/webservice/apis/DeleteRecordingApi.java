@@ -32,7 +32,7 @@ public class DeleteRecordingApi extends RetroFitCaller<GeneralResponseDto> {
      * is discarded.
      */
     public void delete(String eventId, final ICallBackListener listener) {
-        callServer(RetroAPIClient.getApiClient().create(IGetMonitors.class).getEvents(AppSharedPref.getCookie(), eventId), new ICallBackListener<GeneralResponseDto>() {
+        callServer(RetroAPIClient.getApiClient().create(IDeleteEvent.class).deleteEvent(AppSharedPref.getCookie(), eventId), new ICallBackListener<GeneralResponseDto>() {
             @Override
             public void onSuccess(GeneralResponseDto response, Headers... headers) {
                 if (listener != null)
@@ -47,13 +47,13 @@ public class DeleteRecordingApi extends RetroFitCaller<GeneralResponseDto> {
         });
     }
 
-    private interface IGetMonitors {
+    private interface IDeleteEvent {
         /**
          * The leading slash makes Retrofit resolve this path from the host root and ignore any
          * path in the base URL.
          */
         @DELETE("/zm/api/events/{id}.json")
-        Call<GeneralResponseDto> getEvents(@Header("cookie") String cookie,
-                                           @Path("id") String eventId);
+        Call<GeneralResponseDto> deleteEvent(@Header("cookie") String cookie,
+                                             @Path("id") String eventId);
     }
 }

@@ -30,7 +30,7 @@ public class GenerateVideoApi extends RetroFitCaller<GeneralResponseDto> {
      * discards the result.
      */
     public void generate(GenerateVideoRequestDto request, final ICallBackListener listener) {
-        callServer(RetroAPIClient.getApiClient().create(IGetVersion.class).getVersion(AppSharedPref.getCookie(), request), new ICallBackListener<GeneralResponseDto>() {
+        callServer(RetroAPIClient.getApiClient().create(IGenerateVideo.class).generateVideo(AppSharedPref.getCookie(), request), new ICallBackListener<GeneralResponseDto>() {
             @Override
             public void onSuccess(GeneralResponseDto response, Headers... headers) {
                 if (listener != null)
@@ -45,13 +45,13 @@ public class GenerateVideoApi extends RetroFitCaller<GeneralResponseDto> {
         });
     }
 
-    private interface IGetVersion {
+    private interface IGenerateVideo {
         /**
          * With no leading slash, this path is appended to the base URL's own path. The /zm/...
          * endpoints in the other classes bypass that path.
          */
         @POST("api/custom/generateVideoEntry.json")
-        Call<GeneralResponseDto> getVersion(@Header("cookie") String cookie,
-                                           @Body GenerateVideoRequestDto request);
+        Call<GeneralResponseDto> generateVideo(@Header("cookie") String cookie,
+                                               @Body GenerateVideoRequestDto request);
     }
 }

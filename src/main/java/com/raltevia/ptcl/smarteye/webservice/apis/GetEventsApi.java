@@ -30,7 +30,7 @@ public class GetEventsApi extends RetroFitCaller<GetEventsResponse> {
      * midnight.
      */
     public void getEvents(final String date, int page, final ICallBackListener listener) {
-        callServer(RetroAPIClient.getApiClient().create(IGetMonitors.class).getEvents(AppSharedPref.getCookie(), "StartTime >=:" + date + " 00:00:00", "StartTime <=:" + date + " 23:59:59", page), new ICallBackListener<GetEventsResponse>() {
+        callServer(RetroAPIClient.getApiClient().create(IGetEvents.class).getEvents(AppSharedPref.getCookie(), "StartTime >=:" + date + " 00:00:00", "StartTime <=:" + date + " 23:59:59", page), new ICallBackListener<GetEventsResponse>() {
             @Override
             public void onSuccess(GetEventsResponse response, Headers... headers) {
                 if (listener != null)
@@ -45,7 +45,7 @@ public class GetEventsApi extends RetroFitCaller<GetEventsResponse> {
         });
     }
 
-    private interface IGetMonitors {
+    private interface IGetEvents {
         /**
          * Retrofit URL-encodes the path values, so the spaces in the filters are escaped. page is
          * sent as ?page=N. This differs from GetRecordingsApi only in the final "2.json" segment.

@@ -28,7 +28,7 @@ public class GetRecordingsApi extends RetroFitCaller<GetEventsResponse> {
         // Builds two filter segments that span one day: a date "D" gives "StartTime >=:D 00:00:00"
         // and "StartTime <=:D 23:59:59". A recording is listed on the day it starts, also when it
         // runs past midnight.
-        callServer(RetroAPIClient.getApiClient().create(IGetMonitors.class).getEvents(AppSharedPref.getCookie(), "StartTime >=:" + date + " 00:00:00", "StartTime <=:" + date + " 23:59:59", page), new ICallBackListener<GetEventsResponse>() {
+        callServer(RetroAPIClient.getApiClient().create(IGetEvents.class).getEvents(AppSharedPref.getCookie(), "StartTime >=:" + date + " 00:00:00", "StartTime <=:" + date + " 23:59:59", page), new ICallBackListener<GetEventsResponse>() {
             @Override
             public void onSuccess(GetEventsResponse response, Headers... headers) {
                 if (listener != null)
@@ -43,7 +43,7 @@ public class GetRecordingsApi extends RetroFitCaller<GetEventsResponse> {
         });
     }
 
-    private interface IGetMonitors {
+    private interface IGetEvents {
         /**
          * Retrofit URL-encodes the path values, so the spaces in the filters are escaped. page is
          * sent as ?page=N. This differs from GetEventsApi only in the final "1.json" segment.
