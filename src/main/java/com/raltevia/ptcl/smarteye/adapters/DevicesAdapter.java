@@ -132,9 +132,9 @@ public class DevicesAdapter  extends RecyclerView.Adapter<DevicesAdapter.Content
         public ContentViewHolder(Context context, View itemView) {
             super(itemView);
 
-            tvDeviceIcon = (TextView) itemView.findViewById(R.id.tvDeviceIcon);
-            tvDeviceName = (TextView) itemView.findViewById(R.id.tvDeviceName);
-            tvDeviceDetail = (TextView) itemView.findViewById(R.id.tvDeviceDetail);
+            tvDeviceIcon = itemView.findViewById(R.id.tvDeviceIcon);
+            tvDeviceName = itemView.findViewById(R.id.tvDeviceName);
+            tvDeviceDetail = itemView.findViewById(R.id.tvDeviceDetail);
 
             itemView.setOnClickListener(this);
         }

@@ -211,9 +211,9 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ContentVie
         public ContentViewHolder(Context context, View itemView) {
             super(itemView);
 
-            tvRecordingTime = (TextView) itemView.findViewById(R.id.tvRecordingTime);
-            ivThumb = (ImageView) itemView.findViewById(R.id.ivThumb);
-            ivMore = (ImageView) itemView.findViewById(R.id.ivMore);
+            tvRecordingTime = itemView.findViewById(R.id.tvRecordingTime);
+            ivThumb = itemView.findViewById(R.id.ivThumb);
+            ivMore = itemView.findViewById(R.id.ivMore);
 
             itemView.setOnClickListener(this);
             item = itemView;

@@ -203,10 +203,10 @@ public class GeneratedVideosAdapter extends RecyclerView.Adapter<GeneratedVideos
         public ContentViewHolder(Context context, View itemView) {
             super(itemView);
 
-            tvRecordingName = (TextView) itemView.findViewById(R.id.tvRecordingName);
-            tvRecordingTime = (TextView) itemView.findViewById(R.id.tvRecordingTime);
-            ivThumb = (ImageView) itemView.findViewById(R.id.ivThumb);
-            ivDownload = (ImageView) itemView.findViewById(R.id.ivDownload);
+            tvRecordingName = itemView.findViewById(R.id.tvRecordingName);
+            tvRecordingTime = itemView.findViewById(R.id.tvRecordingTime);
+            ivThumb = itemView.findViewById(R.id.ivThumb);
+            ivDownload = itemView.findViewById(R.id.ivDownload);
 
             itemView.setOnClickListener(this);
             item = itemView;

@@ -94,7 +94,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         public ContentViewHolder(Context context, View itemView) {
             super(itemView);
 
-            tvNotificationDetail = (TextView) itemView.findViewById(R.id.tvNotificationDetail);
+            tvNotificationDetail = itemView.findViewById(R.id.tvNotificationDetail);
 
             itemView.setOnClickListener(this);
         }

@@ -105,7 +105,7 @@ public abstract class RetroFitCaller<T> implements Callback<T> {
         int serverCode = 0;
         String errorMessage;
         try {
-            errorMessage = (new Gson().fromJson(responseBody.string(), ServerErrorResponse.class)).message;
+            errorMessage = new Gson().fromJson(responseBody.string(), ServerErrorResponse.class).message;
             serverCode = Integer.parseInt(errorMessage);
             String errorMessageKey = "error_code_" + errorMessage;
             //Checking and searching if error message to display to user is mapped in strings file error_code tag.

@@ -23,8 +23,8 @@ public abstract class BaseActivityDrawer extends BaseActivity {
 
         setContentView(R.layout.activity_base_drawer);
 
-        dl = (DrawerLayout) findViewById(R.id.dl);
-        (new FragmentUtil(this)).replaceDrawerFragment(getDrawerFragment());
+        dl = findViewById(R.id.dl);
+        new FragmentUtil(this).replaceDrawerFragment(getDrawerFragment());
     }
 
 
@@ -60,7 +60,7 @@ public abstract class BaseActivityDrawer extends BaseActivity {
         } else if (new FragmentUtil(this).getBackstackCount() > 0) {
             super.onBackPressed();
         } else {
-            if ((new FragmentUtil(this)).getCurrentFragment() instanceof DashboardFragment) {
+            if (new FragmentUtil(this).getCurrentFragment() instanceof DashboardFragment) {
 
                 // A second press within 2000 ms of the first exits. The first press only sets the
                 // flag and shows the toast.

@@ -43,7 +43,7 @@ public abstract class BaseToolbarFragment extends Fragment {
     }
 
     private Toolbar getToolbar() {
-        return getActivity() == null ? null : (Toolbar) getActivity().findViewById(R.id.toolbar);
+        return getActivity() == null ? null : getActivity().findViewById(R.id.toolbar);
     }
 
     public void hideToolbar() {
